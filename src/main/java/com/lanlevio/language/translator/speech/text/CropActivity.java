@@ -169,7 +169,7 @@ public class CropActivity extends AppCompatActivity {
 
             for (int i = 0; i < items.size(); i++) {
                 TextBlock item = items.get(items.keyAt(i));
-                extractedText = item.getValue();
+                extractedText = i == 0 ? item.getValue() : extractedText + "\n" + item.getValue();
                 Log.i("getText", "getText: " + extractedText);
             }
         }

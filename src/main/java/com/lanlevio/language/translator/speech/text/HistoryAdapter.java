@@ -62,9 +62,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         int viewType = getItemViewType(position);
-        // Binding requires both the item class and the holder type to agree. Otherwise the row is
-        // left unbound, so the list must hold an AdView at every position the view type marks as a
-        // banner.
+        // Binding requires both the item class and the holder type to agree. The view type is
+        // taken from the item, so they do.
         if (recyclerViewItems.get(position) instanceof HistoryModel && holder instanceof CountryHolder) {
 
             CountryHolder countryHolder = (CountryHolder) holder;
@@ -198,7 +197,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     dialog.cancel();
                                     // The row is removed from the database by id and from the list
                                     // by object identity. The full refresh then rebinds every
-                                    // position, since the banner pattern depends on positions.
+                                    // position, since the items after it shift.
                                     dataBaseHandler.deleteContact(historyModel.getId());
                                     recyclerViewItems.remove(historyModel);
                                     notifyDataSetChanged();
@@ -238,8 +237,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemViewType(int position) {
-        // Positions 0, 3, 6 and so on are banners; all others are history rows.
-        return (position % 3 == 0) ? BANNER_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
+        // AdView items are banners; all others are history rows.
+        return (recyclerViewItems.get(position) instanceof AdView) ? BANNER_AD_VIEW_TYPE : MENU_ITEM_VIEW_TYPE;
     }
 
     @Override
