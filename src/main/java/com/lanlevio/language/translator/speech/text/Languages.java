@@ -18,10 +18,15 @@ public class Languages {
             {"ta", "in"}, {"th", "th"}, {"tr", "tr"}, {"uk", "ua"}, {"ur", "pk"}, {"vi", "vn"},
     };
 
-    public static HashMap<String, String> getArrayList() {
-        HashMap<String, String> map = new HashMap<>();
+    private static final HashMap<String, String> MAP = new HashMap<>();
+
+    static {
         for (String[] language : LANGUAGES)
-            map.put(language[0], language[1]);
-        return map;
+            MAP.put(language[0], language[1]);
+    }
+
+    /** The one shared table: LanguageAdapter reads it for every row it binds. */
+    public static HashMap<String, String> getArrayList() {
+        return MAP;
     }
 }
