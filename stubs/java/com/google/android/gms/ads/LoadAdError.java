@@ -1,18 +1,10 @@
 /* Stand-in for the Google Mobile Ads SDK, which is not served here: there is no ad network. */
 package com.google.android.gms.ads;
 
-public class LoadAdError {
+public class LoadAdError extends AdError {
     public static final int ERROR_CODE_NO_FILL = 3;
-    private final int code;
-    private final String message;
 
     public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
+        super(code, message);
     }
 }

@@ -47,6 +47,10 @@ public class TextRecognizer {
         return blocks;
     }
 
+    /** Each detect runs its own tesseract process, so nothing is held between calls. */
+    public void release() {
+    }
+
     public static class Builder {
         public Builder(Context context) {
         }

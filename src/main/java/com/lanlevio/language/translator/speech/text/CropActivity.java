@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -106,8 +107,8 @@ public class CropActivity extends AppCompatActivity {
                                 progressDialog.dismiss();
 
                                 // When an ad is available, the result is set and the activity
-                                // finished only after the ad is dismissed, so the caller sees the
-                                // text after the ad closes.
+                                // finished only after the ad is dismissed or fails to show, so the
+                                // caller sees the text after the ad closes.
                                 if (mInterstitialAd != null) {
                                     mInterstitialAd.show(CropActivity.this);
                                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -125,6 +126,11 @@ public class CropActivity extends AppCompatActivity {
                                             setResult(RESULT_OK, intent);
                                             finish();
 
+                                        }
+
+                                        @Override
+                                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                            onAdDismissedFullScreenContent();
                                         }
                                     });
 
@@ -173,6 +179,7 @@ public class CropActivity extends AppCompatActivity {
                 Log.i("getText", "getText: " + extractedText);
             }
         }
+        recognizer.release();
 
 
     }

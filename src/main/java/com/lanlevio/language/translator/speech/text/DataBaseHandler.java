@@ -103,6 +103,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             array_list.add(model);
             res.moveToNext();
         }
+        res.close();
         return array_list;
     }
 

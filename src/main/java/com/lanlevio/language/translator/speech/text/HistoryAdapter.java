@@ -121,12 +121,11 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // Cut at the last word boundary; text without spaces keeps the full 120 chars
                                 int lastSpace = s.lastIndexOf(' ');
                                 String s1 = lastSpace < 0 ? s : s.substring(0, lastSpace);
-                                // Only spaces are encoded as %20; other characters go into the
-                                // query unchanged.
-                                url += "&q=" + s1.replaceAll(" ", "%20");
+                                // The text is percent-encoded; spaces become %20.
+                                url += "&q=" + Uri.encode(s1);
                             } else {
                                 String s1 = getSearchText.substring(0, getSearchText.length());
-                                url += "&q=" + s1.replaceAll(" ", "%20");
+                                url += "&q=" + Uri.encode(s1);
                             }
 
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -71,7 +72,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
                 @Override
                 public void onClick(View view) {
 
-                    // With an ad loaded, the result is delivered only after the ad is dismissed.
+                    // With an ad loaded, the result is delivered only after the ad is dismissed
+                    // or fails to show.
                     // Otherwise it is delivered immediately.
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(context);
@@ -89,7 +91,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
                                 context.finish();
                             }
 
-
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                onAdDismissedFullScreenContent();
+                            }
                         });
                     } else {
 

@@ -3,6 +3,7 @@ package com.lanlevio.language.translator.speech.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CropActivityTest {
@@ -46,6 +48,14 @@ public class CropActivityTest {
         return ((BitmapDrawable) activity.cropImageView.getDrawable()).getBitmap();
     }
 
+    private static void crop(CropActivity activity, BooleanSupplier done) throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.crop_image_menu_crop);
+        for (int wait = 0; !done.getAsBoolean() && wait < 600; wait++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
     @Test
     public void cropReturnsTheTextOfEveryParagraph() throws Exception {
         Bitmap page = Bitmap.createBitmap(900, 400, Bitmap.Config.ARGB_8888);
@@ -61,14 +71,24 @@ public class CropActivityTest {
 
         shadow.clickMenuItem(R.id.crop_image_menu_flip_horizontally);
         shadow.clickMenuItem(R.id.crop_image_menu_flip_horizontally);
-        shadow.clickMenuItem(R.id.crop_image_menu_crop);
-        for (int wait = 0; !activity.isFinishing() && wait < 600; wait++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        crop(activity, activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("The first paragraph\nThe second paragraph", shadow.getResultIntent().getStringExtra("text"));
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillReturnsTheText() throws Exception {
+        Bitmap blank = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.WHITE);
+        CropActivity activity = start(blank);
+        AdThatFailsToShow ad = new AdThatFailsToShow(activity);
+
+        crop(activity, ad::isShowing);
+        ad.failToShow();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("", shadowOf(activity).getResultIntent().getStringExtra("text"));
     }
 
     @Test

@@ -91,7 +91,7 @@ public class HistoryActivityTest {
             played.add(dataSource);
             return new ShadowMediaPlayer.MediaInfo();
         });
-        open("first", longText);
+        open("first", longText, "fish & chips #1 + 50% café");
 
         tap(0, R.id.copy);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -101,6 +101,9 @@ public class HistoryActivityTest {
         String cut = longText.substring(0, 120).substring(0, longText.substring(0, 120).lastIndexOf(' '));
         assertEquals(DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8&q="
                 + cut.replace(" ", "%20") + "&tl=fr&client=tw-ob"), played.get(0));
+        tap(2, R.id.speak);
+        assertEquals(DataSource.toDataSource("https://translate.google.com/translate_tts?ie=UTF-8"
+                + "&q=fish%20%26%20chips%20%231%20%2B%2050%25%20caf%C3%A9&tl=fr&client=tw-ob"), played.get(1));
 
         tap(0, R.id.share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

@@ -53,4 +53,16 @@ public class LanguageActivityTest {
         assertEquals("English", shadowOf(activity).getResultIntent().getStringExtra("name"));
         assertEquals("en", shadowOf(activity).getResultIntent().getStringExtra("code"));
     }
+
+    @Test
+    public void anAdThatFailsToShowStillReturnsTheLanguage() throws Exception {
+        AdThatFailsToShow ad = new AdThatFailsToShow(languageList.getAdapter());
+        search("german");
+
+        languageList.getChildAt(0).performClick();
+        ad.failToShow();
+
+        assertTrue(activity.isFinishing());
+        assertEquals("de", shadowOf(activity).getResultIntent().getStringExtra("code"));
+    }
 }
