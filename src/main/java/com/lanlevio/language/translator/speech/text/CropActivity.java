@@ -56,7 +56,7 @@ public class CropActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage("Processing your image .Please wait");
         // Dialog.create() exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             progressDialog.create();
 
 
@@ -66,7 +66,7 @@ public class CropActivity extends AppCompatActivity {
             loadInterestitial();
 
 
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
 
 
         String path = getIntent().getStringExtra("path");
@@ -92,13 +92,12 @@ public class CropActivity extends AppCompatActivity {
 
 
                 progressDialog.show();
-                final CropImageView.CropResult cropResult = result;
                 // Text recognition runs off the main thread. The dialog and result handling must
                 // go back through runOnUiThread because they touch views and the activity.
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        getText(cropResult.getBitmap());
+                        getText(result.getBitmap());
 
 
                         runOnUiThread(new Runnable() {

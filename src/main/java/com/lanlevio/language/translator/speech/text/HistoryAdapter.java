@@ -61,7 +61,6 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
-        int viewType = getItemViewType(position);
         // Binding requires both the item class and the holder type to agree. The view type is
         // taken from the item, so they do.
         if (recyclerViewItems.get(position) instanceof HistoryModel && holder instanceof CountryHolder) {
@@ -124,8 +123,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 // The text is percent-encoded; spaces become %20.
                                 url += "&q=" + Uri.encode(s1);
                             } else {
-                                String s1 = getSearchText.substring(0, getSearchText.length());
-                                url += "&q=" + Uri.encode(s1);
+                                url += "&q=" + Uri.encode(getSearchText);
                             }
 
 
