@@ -16,7 +16,7 @@ public class Country {
         return countryName;
     }
 
-    public String getCountryCOde() {
+    public String getCountryCode() {
         return countryCode;
     }
 }

@@ -63,7 +63,7 @@ public class CropActivity extends AppCompatActivity {
         // The ad loads asynchronously, so mInterstitialAd may still be null when the crop
         // finishes; in that case the result is returned at once.
         if (AdHelper.canShowAd())
-            loadInterestitial();
+            loadInterstitial();
 
 
         cropImageView = findViewById(R.id.cropImageView);
@@ -118,7 +118,7 @@ public class CropActivity extends AppCompatActivity {
                                             // Reloads the ad for the next use before this activity
                                             // finishes.
                                             if (AdHelper.canShowAd())
-                                                loadInterestitial();
+                                                loadInterstitial();
 
                                             Intent intent = new Intent();
                                             intent.putExtra("text", extractedText);
@@ -228,7 +228,7 @@ public class CropActivity extends AppCompatActivity {
      * Keeps mInterstitialAd in step with the last load: set on success and cleared on failure, so
      * callers fall back to returning the result directly.
      */
-    public void loadInterestitial() {
+    public void loadInterstitial() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -65,7 +65,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * Returns the number of rows removed: 0 if no row has that id, at most 1 since id is the
      * primary key.
      */
-    public Integer deleteContact(Integer id) {
+    public Integer deleteItem(Integer id) {
         SQLiteDatabase db = this.getWritableDatabase();
         return db.delete("history",
                 "id = ? ",

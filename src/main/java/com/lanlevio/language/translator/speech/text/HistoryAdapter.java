@@ -195,7 +195,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     // The row is removed from the database by id and from the list
                                     // by object identity. The full refresh then rebinds every
                                     // position, since the items after it shift.
-                                    dataBaseHandler.deleteContact(historyModel.getId());
+                                    dataBaseHandler.deleteItem(historyModel.getId());
                                     recyclerViewItems.remove(historyModel);
                                     notifyDataSetChanged();
 
@@ -207,8 +207,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
 
                 }
             });

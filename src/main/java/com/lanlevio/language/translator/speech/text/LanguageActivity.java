@@ -27,7 +27,7 @@ public class LanguageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
 
-        for (String code : Languages.getArrayList().keySet())
+        for (String code : Languages.getFlagCodes().keySet())
             countries.add(new Country(new Locale(code).getDisplayName(), code));
         Collections.sort(countries, new Comparator<Country>() {
             @Override

@@ -29,7 +29,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
     Activity context;
     ArrayList<Country> countries;
     private com.google.android.gms.ads.interstitial.InterstitialAd mInterstitialAd;
-    InterstitialAd fbInterstial;
+    InterstitialAd fbInterstitial;
 
     public LanguageAdapter(Activity context, ArrayList<Country> countries) {
         this.context = context;
@@ -38,7 +38,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
         // An ad is requested once per adapter and reloaded after each dismissal while AdHelper
         // allows ads.
         if (AdHelper.canShowAd())
-            loadInterestitial();
+            loadInterstitial();
     }
 
 
@@ -59,10 +59,10 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
             try {
                 // The map is keyed by the country's code. Its value is passed to the flag view;
                 // with no matching key, the flag is left as it was.
-                HashMap<String, String> map = Languages.getArrayList();
-                if (map != null && country.getCountryCOde() != null && map.containsKey(country.getCountryCOde())) {
+                HashMap<String, String> map = Languages.getFlagCodes();
+                if (map != null && country.getCountryCode() != null && map.containsKey(country.getCountryCode())) {
 
-                    holder.countryFlag.setCountryCode(map.get(country.getCountryCOde()));
+                    holder.countryFlag.setCountryCode(map.get(country.getCountryCode()));
 
                 }
             } catch (Exception e) {
@@ -82,11 +82,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
                             public void onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent();
                                 if (AdHelper.canShowAd())
-                                    loadInterestitial();
+                                    loadInterstitial();
 
                                 Intent intent = new Intent();
                                 intent.putExtra("name", country.getCountryName());
-                                intent.putExtra("code", country.getCountryCOde());
+                                intent.putExtra("code", country.getCountryCode());
                                 context.setResult(Activity.RESULT_OK, intent);
                                 context.finish();
                             }
@@ -100,7 +100,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
 
                         Intent intent = new Intent();
                         intent.putExtra("name", country.getCountryName());
-                        intent.putExtra("code", country.getCountryCOde());
+                        intent.putExtra("code", country.getCountryCode());
                         context.setResult(Activity.RESULT_OK, intent);
                         context.finish();
 
@@ -144,7 +144,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Countr
      * Set on success and cleared on failure, so a click falls back to returning the selection
      * directly when no ad is ready.
      */
-    public void loadInterestitial() {
+    public void loadInterstitial() {
 
         AdRequest adRequest = new AdRequest.Builder().build();
 

@@ -26,7 +26,7 @@ public class Languages {
     }
 
     /** The one shared table: LanguageAdapter reads it for every row it binds. */
-    public static HashMap<String, String> getArrayList() {
+    public static HashMap<String, String> getFlagCodes() {
         return MAP;
     }
 }

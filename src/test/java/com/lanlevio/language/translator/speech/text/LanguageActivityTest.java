@@ -31,7 +31,7 @@ public class LanguageActivityTest {
 
     @Test
     public void searchLeavesTheMatchingLanguages() {
-        assertEquals(Languages.getArrayList().size(), languageList.getAdapter().getItemCount());
+        assertEquals(Languages.getFlagCodes().size(), languageList.getAdapter().getItemCount());
 
         search("fren");
         assertEquals(1, languageList.getAdapter().getItemCount());
